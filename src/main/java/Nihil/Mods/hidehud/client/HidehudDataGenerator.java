@@ -1,0 +1,14 @@
+package Nihil.Mods.hidehud.client;
+
+import net.fabricmc.fabric.api.datagen.v1.DataGeneratorEntrypoint;
+import net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator;
+
+public class HidehudDataGenerator implements DataGeneratorEntrypoint {
+
+	@Override
+	public void onInitializeDataGenerator(FabricDataGenerator fabricDataGenerator) {
+		// Creates an empty pack; no providers are added to it.
+		fabricDataGenerator.createPack();
+	}
+
+}
