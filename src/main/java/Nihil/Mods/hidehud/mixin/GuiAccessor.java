@@ -2,22 +2,22 @@ package Nihil.Mods.hidehud.mixin;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
-import net.minecraft.class_2561;
-import net.minecraft.class_329;
+import net.minecraft.client.gui.Gui;
+import net.minecraft.network.chat.Component;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.gen.Accessor;
 
 @Environment(EnvType.CLIENT)
-@Mixin(class_329.class)
+@Mixin(Gui.class)
 public interface GuiAccessor {
     /**
-     * Targets are intermediary names, so they must match the mapped game version or the mixin
-     * fails to apply.
+     * Targets are the game's field names, so they must match the game version or the mixin fails
+     * to apply.
      */
-    @Accessor("field_2018")
-    class_2561 hidehud$getOverlayMessageString();
+    @Accessor("overlayMessageString")
+    Component hidehud$getOverlayMessageString();
 
-    @Accessor("field_2016")
-    class_2561 hidehud$getTitle();
+    @Accessor("title")
+    Component hidehud$getTitle();
 }

@@ -6,15 +6,13 @@ import Nihil.Mods.hidehud.procedures.ToggleHUDProcedure;
 import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Gui;
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.resources.Identifier;
 import net.minecraft.util.Mth;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
-import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
-import net.neoforged.neoforge.common.ModConfigSpec;
 
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
@@ -39,31 +37,31 @@ public abstract class GuiCameraOverlayMixin {
 
     @Shadow
     @Final
-    private static ResourceLocation PUMPKIN_BLUR_LOCATION;
+    private static Identifier PUMPKIN_BLUR_LOCATION;
 
     @Shadow
     @Final
-    private static ResourceLocation POWDER_SNOW_OUTLINE_LOCATION;
+    private static Identifier POWDER_SNOW_OUTLINE_LOCATION;
 
     @Shadow
-    private void renderVignette(GuiGraphics guiGraphics, Entity entity) {
+    private void renderVignette(GuiGraphicsExtractor guiGraphics, Entity entity) {
     }
 
     @Shadow
-    private void renderSpyglassOverlay(GuiGraphics guiGraphics, float scopeScale) {
+    private void renderSpyglassOverlay(GuiGraphicsExtractor guiGraphics, float scopeScale) {
     }
 
     @Shadow
-    private void renderTextureOverlay(GuiGraphics guiGraphics, ResourceLocation texture, float alpha) {
+    private void renderTextureOverlay(GuiGraphicsExtractor guiGraphics, Identifier texture, float alpha) {
     }
 
     @Shadow
-    private void renderPortalOverlay(GuiGraphics guiGraphics, float alpha) {
+    private void renderPortalOverlay(GuiGraphicsExtractor guiGraphics, float alpha) {
     }
 
     // Replaces the vanilla camera overlay rendering so each overlay can be hidden on its own.
     @Inject(method = "renderCameraOverlays", at = @At("HEAD"), cancellable = true)
-    private void hidehud$renderCameraOverlaysSeparately(GuiGraphics guiGraphics, DeltaTracker deltaTracker, CallbackInfo ci) {
+    private void hidehud$renderCameraOverlaysSeparately(GuiGraphicsExtractor guiGraphics, DeltaTracker deltaTracker, CallbackInfo ci) {
         // Cancelling at HEAD means the vanilla body never runs, so every overlay it drew must be
         // drawn here or it disappears entirely.
         ci.cancel();
@@ -90,10 +88,6 @@ public abstract class GuiCameraOverlayMixin {
                 if (!hidehud$shouldHide(Config.hideHelmet, Config.forceHelmet)) {
                     if (helmet.is(Blocks.CARVED_PUMPKIN.asItem())) {
                         this.renderTextureOverlay(guiGraphics, PUMPKIN_BLUR_LOCATION, 1.0F);
-                    } else {
-                        // Non-pumpkin helmets delegate to their client item extension, which may
-                        // draw nothing.
-                        IClientItemExtensions.of(helmet).renderHelmetOverlay(helmet, this.minecraft.player, guiGraphics, deltaTracker);
                     }
                 }
             }
@@ -118,8 +112,8 @@ public abstract class GuiCameraOverlayMixin {
         }
     }
 
-    private static boolean hidehud$shouldHide(net.neoforged.neoforge.common.ModConfigSpec.BooleanValue hideOption,
-                                              net.neoforged.neoforge.common.ModConfigSpec.BooleanValue forceOption) {
+    private static boolean hidehud$shouldHide(Config.BooleanValue hideOption,
+                                              Config.BooleanValue forceOption) {
         // A force option hides its overlay always, while a hide option only applies while the HUD
         // is toggled off.
         return forceOption.get() || (ToggleHUDProcedure.isGuiHidden() && hideOption.get());

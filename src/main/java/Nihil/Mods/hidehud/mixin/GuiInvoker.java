@@ -2,25 +2,25 @@ package Nihil.Mods.hidehud.mixin;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
-import net.minecraft.class_1297;
-import net.minecraft.class_1657;
-import net.minecraft.class_329;
-import net.minecraft.class_332;
+import net.minecraft.client.gui.Gui;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.gen.Invoker;
 
 @Environment(EnvType.CLIENT)
-@Mixin(class_329.class)
+@Mixin(Gui.class)
 public interface GuiInvoker {
-    @Invoker("method_1735")
-    void hidehud$renderVignette(class_332 guiGraphics, class_1297 entity);
+    @Invoker("renderVignette")
+    void hidehud$renderVignette(GuiGraphicsExtractor guiGraphics, Entity entity);
 
     /**
      * Parameter order and types must match the target signature exactly, or the invoker fails at
      * apply time.
      */
-    @Invoker("method_37298")
-    void hidehud$renderHearts(class_332 guiGraphics, class_1657 player, int left, int top, int spacing, int heartRow,
+    @Invoker("renderHearts")
+    void hidehud$renderHearts(GuiGraphicsExtractor guiGraphics, Player player, int left, int top, int spacing, int heartRow,
             float partialTick, int maxHearts, int offset, int tick, boolean highlight);
 }

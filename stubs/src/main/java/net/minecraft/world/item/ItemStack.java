@@ -1,0 +1,16 @@
+// Stand-in for Minecraft: a stack of one item type, or none.
+package net.minecraft.world.item;
+
+public class ItemStack {
+    public static final ItemStack EMPTY = new ItemStack(null);
+
+    private final Item item;
+
+    public ItemStack(Item item) {
+        this.item = item;
+    }
+
+    public boolean is(Item item) {
+        return this.item == item;
+    }
+}
