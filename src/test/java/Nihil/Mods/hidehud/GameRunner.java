@@ -12,7 +12,6 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Stream;
 
-import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.KeyMapping;
@@ -21,14 +20,9 @@ import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.GuiGraphicsExtractor.Drawn;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.input.MouseButtonEvent;
-import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.Blocks;
+import net.minecraft.client.main.Main;
 
-/**
- * Starts the mod the way Fabric does (the client entrypoints fabric.mod.json names) and makes the game
- * around it: an 854 x 480 window and a player wearing a carved pumpkin, frozen, in a portal.
- */
+/** Starts the mod and the game as the stand-in launcher does, and drives the game as a player would. */
 public final class GameRunner {
     public static final Path CONFIG = FabricLoader.getInstance().getConfigDir();
 
@@ -47,17 +41,7 @@ public final class GameRunner {
     }
 
     public static Minecraft start() {
-        for (ClientModInitializer entrypoint : FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class)) {
-            entrypoint.onInitializeClient();
-        }
-        Minecraft minecraft = new Minecraft(854, 480);
-        LocalPlayer player = new LocalPlayer(minecraft);
-        player.getInventory().armor[3] = new ItemStack(Blocks.CARVED_PUMPKIN.asItem());
-        player.setTicksFrozen(140);
-        player.oSpinningEffectIntensity = 0.5F;
-        player.spinningEffectIntensity = 0.5F;
-        minecraft.player = player;
-        return minecraft;
+        return Main.start();
     }
 
     /** Sets every option back to its default and shows the HUD. */

@@ -70,8 +70,10 @@ class HudLayerTest {
         Screen screen = minecraft.screen;
         GameRunner.click(screen, "External Overlays [+]", 0);
         assertEquals(2, GameRunner.buttons(screen, "Force").size());
+        assertEquals(0xFFFFFFFF, GameRunner.buttons(screen, "All").get(3).color());
         GameRunner.click(screen, "Force", 0);
         GameRunner.click(screen, "ON", 0);
+        assertEquals(0xFFFF5555, GameRunner.buttons(screen, "All").get(3).color());
         GameRunner.click(screen, "Done", 0);
 
         List<String> shown = GameRunner.drawn(minecraft, "layer");

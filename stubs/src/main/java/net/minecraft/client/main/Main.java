@@ -43,9 +43,8 @@ public final class Main {
     }
 
     public static void main(String[] args) throws IOException {
-        FabricLoader loader = FabricLoader.getInstance();
         if (args.length > 0 && args[0].equals("--datagen")) {
-            for (DataGeneratorEntrypoint entrypoint : loader.getEntrypoints("fabric-datagen", DataGeneratorEntrypoint.class)) {
+            for (DataGeneratorEntrypoint entrypoint : FabricLoader.getInstance().getEntrypoints("fabric-datagen", DataGeneratorEntrypoint.class)) {
                 FabricDataGenerator generator = new FabricDataGenerator();
                 entrypoint.onInitializeDataGenerator(generator);
                 System.out.println(entrypoint.getClass().getName() + ": " + generator.getPacks().size() + " pack(s)");
@@ -55,18 +54,7 @@ public final class Main {
             }
             return;
         }
-        for (ClientModInitializer entrypoint : loader.getEntrypoints("client", ClientModInitializer.class)) {
-            entrypoint.onInitializeClient();
-        }
-
-        Minecraft minecraft = new Minecraft(854, 480);
-        LocalPlayer player = new LocalPlayer(minecraft);
-        player.getInventory().armor[3] = new ItemStack(Blocks.CARVED_PUMPKIN.asItem());
-        player.setTicksFrozen(140);
-        player.oSpinningEffectIntensity = 0.5F;
-        player.spinningEffectIntensity = 0.5F;
-        minecraft.player = player;
-
+        Minecraft minecraft = start();
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line = input.readLine(); line != null && !line.trim().equals("quit"); line = input.readLine()) {
             if (!line.isBlank() && !run(minecraft, line.trim().split("\\s+"))) {
@@ -74,6 +62,24 @@ public final class Main {
             }
             minecraft.tick();
         }
+    }
+
+    /**
+     * Calls each client entrypoint, then makes the game: an 854 x 480 window and a player in first
+     * person wearing a carved pumpkin, frozen and in a portal, so that every camera overlay draws.
+     */
+    public static Minecraft start() {
+        for (ClientModInitializer entrypoint : FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class)) {
+            entrypoint.onInitializeClient();
+        }
+        Minecraft minecraft = new Minecraft(854, 480);
+        LocalPlayer player = new LocalPlayer(minecraft);
+        player.getInventory().armor[3] = new ItemStack(Blocks.CARVED_PUMPKIN.asItem());
+        player.setTicksFrozen(140);
+        player.oSpinningEffectIntensity = 0.5F;
+        player.spinningEffectIntensity = 0.5F;
+        minecraft.player = player;
+        return minecraft;
     }
 
     /** False for a command that is not known or is not complete; it then changes nothing. */

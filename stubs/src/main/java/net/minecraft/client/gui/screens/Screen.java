@@ -25,10 +25,6 @@ public abstract class Screen {
         this.title = title;
     }
 
-    public Component getTitle() {
-        return this.title;
-    }
-
     public final void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;
         this.font = minecraft.font;
