@@ -17,7 +17,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.GuiGraphicsExtractor.Drawn;
 import net.minecraft.client.gui.screens.ChatScreen;
@@ -25,27 +24,18 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.input.MouseButtonEvent;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** J3 and J4: the config screen, opened with O and edited with the mouse. */
-class ConfigScreenTest {
+class ConfigScreenTest extends InGameTest {
     private static final Path CONFIG_FILE = GameRunner.CONFIG.resolve("hidehud-client.json");
     private static final int GREEN = 0xFF55FF55;
     private static final int WHITE = 0xFFFFFFFF;
     private static final int RED = 0xFFFF5555;
-    private static Minecraft minecraft;
-
-    @BeforeAll
-    static void start() {
-        GameRunner.clearConfig();
-        minecraft = GameRunner.start();
-    }
 
     @BeforeEach
-    void reset() {
-        GameRunner.reset();
+    void closeScreen() {
         minecraft.setScreen(null);
     }
 

@@ -8,31 +8,21 @@ import Nihil.Mods.hidehud.config.Config;
 
 import java.util.List;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.toasts.AdvancementToast;
 import net.minecraft.client.gui.components.toasts.RecipeToast;
 import net.minecraft.client.gui.components.toasts.SystemToast;
 import net.minecraft.client.gui.components.toasts.ToastManager;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** J7, J8, J9 and J11: what the mod's mixins change in a frame the game draws, and in its toasts. */
-class MixinFrameTest {
+class MixinFrameTest extends InGameTest {
     private static final String PUMPKIN = "minecraft:misc/pumpkinblur";
     private static final String FROST = "minecraft:misc/powder_snow_outline";
-    private static Minecraft minecraft;
-
-    @BeforeAll
-    static void start() {
-        GameRunner.clearConfig();
-        minecraft = GameRunner.start();
-    }
 
     @BeforeEach
-    void reset() {
-        GameRunner.reset();
+    void stopScoping() {
         minecraft.player.scoping = false;
     }
 

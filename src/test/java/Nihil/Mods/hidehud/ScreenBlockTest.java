@@ -11,7 +11,6 @@ import Nihil.Mods.hidehud.config.Config;
 import java.util.List;
 import java.util.function.Supplier;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.ChatScreen;
 import net.minecraft.client.gui.screens.DeathScreen;
 import net.minecraft.client.gui.screens.InBedChatScreen;
@@ -20,24 +19,10 @@ import net.minecraft.client.gui.screens.inventory.ContainerScreen;
 import net.minecraft.client.gui.screens.inventory.CreativeModeInventoryScreen;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** J10: screens the game opens through Minecraft.setScreen. */
-class ScreenBlockTest {
-    private static Minecraft minecraft;
-
-    @BeforeAll
-    static void start() {
-        GameRunner.clearConfig();
-        minecraft = GameRunner.start();
-    }
-
-    @BeforeEach
-    void reset() {
-        GameRunner.reset();
-    }
+class ScreenBlockTest extends InGameTest {
 
     private static boolean opens(Screen screen) {
         minecraft.setScreen(null);
