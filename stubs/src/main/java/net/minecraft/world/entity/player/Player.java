@@ -8,7 +8,7 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.Entity;
 
 public class Player extends Entity {
-    public final Set<MobEffect> activeEffects = new HashSet<>();
+    private final Set<MobEffect> activeEffects = new HashSet<>();
     public int experienceLevel;
     private final Inventory inventory = new Inventory();
 
