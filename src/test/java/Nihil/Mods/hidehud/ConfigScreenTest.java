@@ -134,7 +134,7 @@ class ConfigScreenTest extends InGameTest {
     }
 
     @Test
-    void wheelScrollbarDragAndTrackClickScrollOnlyWhenTheContentOverflows() {
+    void wheelScrollbarDragAndTrackClickScrollOnlyWhenTheContentOverflowsAndNeverPastItsEnd() {
         Screen screen = openConfig();
         screen.mouseScrolled(400, 200, 0, -1);
         assertEquals(1, GameRunner.buttons(screen, "Overlays [+]").size());
@@ -154,6 +154,14 @@ class ConfigScreenTest extends InGameTest {
         assertTrue(screen.mouseClicked(new MouseButtonEvent(scrollbarX + 1, 240, 0), false));
         assertTrue(screen.mouseDragged(new MouseButtonEvent(scrollbarX + 1, 0, 0), 0, -240));
         assertTrue(screen.mouseReleased(new MouseButtonEvent(scrollbarX + 1, 0, 0)));
+        assertEquals(1, GameRunner.buttons(screen, "Overlays [-]").size());
+
+        screen.mouseScrolled(400, 200, 0, -100);
+        GameRunner.click(screen, "Extra [+]", 0);
+        screen.mouseScrolled(400, 200, 0, -100);
+        GameRunner.click(screen, "Extra [-]", 0);
+        assertFalse(screen.mouseScrolled(400, 200, 0, -1));
+        screen.init(minecraft, 854, 1000);
         assertEquals(1, GameRunner.buttons(screen, "Overlays [-]").size());
     }
 }

@@ -31,7 +31,7 @@ class HudLayerTest {
     static void start() throws Exception {
         GameRunner.clearConfig();
         Files.createDirectories(GameRunner.CONFIG);
-        Files.writeString(EXTERNAL_FILE, "{\"othermod:legacy_bar\": true}");
+        Files.writeString(EXTERNAL_FILE, "{\"othermod:legacy_bar\": true, \"othermod:gone\": null}");
         minecraft = GameRunner.start();
     }
 

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -148,7 +149,7 @@ public class Config {
                     entry.getValue().value = value.getAsBoolean();
                 }
             }
-        } catch (IOException | IllegalStateException ignored) {
+        } catch (IOException | IllegalStateException | JsonParseException ignored) {
         }
     }
 

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -163,7 +164,7 @@ public final class ExternalOverlayConfig {
                 }
                 OVERLAYS.put(entry.getKey(), state);
             }
-        } catch (IOException | IllegalStateException ignored) {
+        } catch (IOException | IllegalStateException | UnsupportedOperationException | JsonParseException ignored) {
         }
     }
 

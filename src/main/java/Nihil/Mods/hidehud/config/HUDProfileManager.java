@@ -2,6 +2,7 @@ package Nihil.Mods.hidehud.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
@@ -61,8 +62,11 @@ public class HUDProfileManager {
                     // The map key comes from the name field in the JSON, not the file name, so two
                     // files with the same name field leave only the one read last.
                     HUDProfile profile = GSON.fromJson(reader, type);
-                    profiles.put(profile.getName(), profile);
-                } catch (IOException e) {
+                    // An empty file reads as null and is skipped.
+                    if (profile != null) {
+                        profiles.put(profile.getName(), profile);
+                    }
+                } catch (IOException | JsonParseException e) {
                     System.err.println("[HUDProfileManager] Error loading profile " + file.getName() + ": " + e.getMessage());
                 }
             }

@@ -244,9 +244,13 @@ public class ConfigScreen extends Screen {
         );
 
         // Heights must be computed before the scrollbar metrics, because calculateScrollbarMetrics
-        // reads contentHeight.
+        // reads contentHeight. If the metrics move the offset, the widgets are built again there.
+        int oldScrollOffset = scrollOffset;
         calculateContentHeightAndCreateWidgets();
         calculateScrollbarMetrics();
+        if (scrollOffset != oldScrollOffset) {
+            init();
+        }
     }
 
     /**
@@ -773,7 +777,8 @@ public class ConfigScreen extends Screen {
      * The viewport is the screen height minus 45 and minus 30. The thumb is proportional to
      * viewport/content with a 15-pixel minimum, and its y maps scrollOffset/maxScroll onto the
      * track. For example, viewport 405 and content 900 give a thumb of 182 and a track travel of
-     * 223. When everything fits, the bar is hidden and scrolling resets to 0.
+     * 223. An offset past the end, after the content shrank, is pulled back to maxScroll. When
+     * everything fits, the bar is hidden and scrolling resets to 0.
      */
     private void calculateScrollbarMetrics() {
         int viewportHeight = this.height - scrollAreaTop - scrollAreaBottom;
@@ -782,6 +787,7 @@ public class ConfigScreen extends Screen {
             scrollbarHeight = Math.max(15, (int) (viewportHeight * viewRatio));
 
             int maxScroll = contentHeight - viewportHeight;
+            scrollOffset = Math.min(scrollOffset, maxScroll);
             if (maxScroll > 0) {
                 float scrollRatio = (float) scrollOffset / maxScroll;
                 int maxScrollbarY = viewportHeight - scrollbarHeight;
