@@ -4,6 +4,8 @@ import Nihil.Mods.hidehud.client.ScreenAccess;
 import Nihil.Mods.hidehud.config.Config;
 import Nihil.Mods.hidehud.config.ExternalOverlayConfig;
 
+import com.mojang.blaze3d.platform.InputConstants;
+
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -113,10 +115,10 @@ public class ConfigScreen extends Screen {
     private static final int FORCE_BUTTON_WIDTH = 72;
     private static final int TOGGLE_BUTTON_WIDTH = 96;
 
-        /**
-         * Opaque white, as ARGB with the alpha byte 0xFF.
-         */
-        private static final int TEXT_COLOR = 0xFFFFFFFF;
+    /**
+     * Opaque white, as ARGB with the alpha byte 0xFF.
+     */
+    private static final int TEXT_COLOR = 0xFFFFFFFF;
 
     /**
      * Screen width minus both margins, clamped to 280..520. For example, width 854 gives 806,
@@ -856,10 +858,9 @@ public class ConfigScreen extends Screen {
     public boolean mouseClicked(MouseButtonEvent event, boolean doubleButtonClick) {
         double mouseX = event.x();
         double mouseY = event.y();
-        int button = event.button();
         // Pressing on the thumb starts a drag. Clicking elsewhere on the track jumps
         // proportionally, so a click halfway down the track scrolls to half of maxScroll.
-        if (button == 0 && scrollbarHeight > 0) {
+        if (event.button() == 0 && scrollbarHeight > 0) {
             int scrollbarX = getScrollbarX();
             if (mouseX >= scrollbarX && mouseX <= scrollbarX + SCROLLBAR_WIDTH &&
                     mouseY >= scrollbarY && mouseY <= scrollbarY + scrollbarHeight) {
@@ -884,8 +885,7 @@ public class ConfigScreen extends Screen {
 
     @Override
     public boolean mouseReleased(MouseButtonEvent event) {
-        int button = event.button();
-        if (button == 0 && isDraggingScrollbar) {
+        if (event.button() == 0 && isDraggingScrollbar) {
             isDraggingScrollbar = false;
             return true;
         }
@@ -925,10 +925,8 @@ public class ConfigScreen extends Screen {
 
     @Override
     public boolean keyPressed(KeyEvent event) {
-        int keyCode = event.key();
-        // 256 is the GLFW key code for Escape. Saving here keeps the Escape exit consistent with
-        // the Done button.
-        if (keyCode == 256) {
+        // Saving here keeps the Escape exit consistent with the Done button.
+        if (event.key() == InputConstants.KEY_ESCAPE) {
             saveConfig();
             ScreenAccess.set(minecraft, parent);
             return true;
