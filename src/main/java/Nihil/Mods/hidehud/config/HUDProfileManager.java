@@ -3,13 +3,11 @@ package Nihil.Mods.hidehud.config;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
-import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.lang.reflect.Type;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
@@ -58,10 +56,9 @@ public class HUDProfileManager {
         if (profileFiles != null) {
             for (File file : profileFiles) {
                 try (FileReader reader = new FileReader(file)) {
-                    Type type = new TypeToken<HUDProfile>(){}.getType();
                     // The map key comes from the name field in the JSON, not the file name, so two
                     // files with the same name field leave only the one read last.
-                    HUDProfile profile = GSON.fromJson(reader, type);
+                    HUDProfile profile = GSON.fromJson(reader, HUDProfile.class);
                     // An empty file reads as null and is skipped.
                     if (profile != null) {
                         profiles.put(profile.getName(), profile);

@@ -21,7 +21,6 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(GameRenderer.class)
 public class GameRendererMixin {
 
-    // Возвращает void → CallbackInfo (не CallbackInfoReturnable)
     @Inject(method = "renderItemInHand", at = @At("HEAD"), cancellable = true)
     private void hidehud$hideHand(PoseStack poseStack, Camera camera, float partialTick, CallbackInfo ci) {
         // Checked every frame; cancelling at HEAD skips the whole method, so nothing after the

@@ -3,7 +3,6 @@ package Nihil.Mods.hidehud.procedures;
 import Nihil.Mods.hidehud.client.ScreenAccess;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
 import org.slf4j.Logger;
@@ -21,8 +20,7 @@ public class ToggleHUDProcedure {
         Minecraft mc = Minecraft.getInstance();
         if (guiHidden) {
             // Hiding also closes any open screen so nothing stays drawn over the world.
-            Screen currentScreen = ScreenAccess.current(mc);
-            if (currentScreen != null) {
+            if (ScreenAccess.current(mc) != null) {
                 ScreenAccess.set(mc, null);
             }
             // The overlay message needs a player, so toggling from a menu only logs.
